@@ -7,14 +7,19 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
@@ -54,16 +59,30 @@ public final class Ui {
 
     /** The first view under root that shows exactly this text, or null. */
     public static View text(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+        return find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+    }
+
+    /** The first view under root, itself included, that matches, or null. */
+    public static View find(View root, Predicate<View> match) {
+        if (match.test(root)) {
             return root;
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = text(((ViewGroup) root).getChildAt(i), text);
+            View found = find(((ViewGroup) root).getChildAt(i), match);
             if (found != null) {
                 return found;
             }
         }
         return null;
+    }
+
+    /** Ticks these rows of the latest list dialog (a picker), then confirms. */
+    public static void pick(int... rows) {
+        ListView list = dialog().getListView();
+        for (int row : rows) {
+            list.performItemClick(null, row, row);
+        }
+        press(AlertDialog.BUTTON_POSITIVE);
     }
 
     /** Writes a one-colour PNG. */
@@ -77,10 +96,14 @@ public final class Ui {
         return file;
     }
 
-    /** A GIF's frame count, width and height, read with the JDK's own decoder. */
-    public static int[] gif(String path) throws Exception {
+    /** A GIF's frames, read with the JDK's own decoder. */
+    public static List<BufferedImage> gif(String path) throws Exception {
         ImageReader reader = ImageIO.getImageReadersByFormatName("gif").next();
         reader.setInput(ImageIO.createImageInputStream(new File(path)));
-        return new int[]{reader.getNumImages(true), reader.getWidth(0), reader.getHeight(0)};
+        List<BufferedImage> frames = new ArrayList<>();
+        for (int i = 0; i < reader.getNumImages(true); i++) {
+            frames.add(reader.read(i));
+        }
+        return frames;
     }
 }
