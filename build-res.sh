@@ -34,13 +34,9 @@ explode() { # $1 = dir of .aar files, $2 = where to explode, $3 = classes dir, $
 explode "$OUT/aar-files/main" "$OUT/aar"      "$OUT/classes"
 explode "$OUT/aar-files/test" "$OUT/test-aar" "$OUT/test-classes" "$OUT/aar-files/main"
 
-# aapt v1 vs. resources compiled for aapt2:
-#  - <id name="x"/> is aapt2-only: rewrite to <item type="id" name="x"/>
-#  - <attr name="android:X"/> for an X that the API-29 framework-res.apk lacks (android:lStar, API 31, in
-#    androidx.core 1.7's ColorStateListItem) makes aapt fail. Renaming it to a plain attr "android_X" keeps
-#    the R.styleable field name (ColorStateListItem_android_lStar) that the AAR's code reads; the attr just
-#    never has a value, so code falls back as on an older platform.
-#    (Dropping the line instead makes ContextCompat.getColorStateList throw NoSuchFieldError on SDK >= 31.)
+# aapt v1 vs. resources compiled for aapt2: <id name="x"/> becomes <item type="id" name="x"/>, and an
+# <attr name="android:X"/> that the API-29 framework-res.apk lacks (android:lStar) becomes a plain attr
+# "android_X", which keeps the R.styleable field name that the AAR's code reads.
 ANY_FORMAT="reference|string|color|dimension|boolean|integer|float|fraction" # aapt v1 wants a format
 FW_ATTRS=$(aapt dump resources "$FW" | grep -oE 'android:attr/[A-Za-z0-9_]+' | sed 's|android:attr/||' | sort -u)
 for aar in "$OUT"/aar/*/; do
@@ -63,7 +59,7 @@ PKGS=("$LIB_PKG")
 for aar in "$OUT"/aar/*/; do
   aar=${aar%/}
   [ -d "$aar/res" ] && S_ARGS+=(-S "$aar/res")
-  # an AAR with a non-empty R.txt has code that reads its own R class: generate one for its package
+  # an AAR with a non-empty R.txt reads its own R class
   if [ -s "$aar/R.txt" ]; then
     PKGS+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -n1)")
   fi
