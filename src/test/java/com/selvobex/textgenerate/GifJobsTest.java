@@ -41,6 +41,7 @@ public class GifJobsTest {
 
     @Before
     public void launch() {
+        Ui.forgetFileRoots();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         temp = new File(main.getFilesDir(), "temp");
         shadowOf(getMainLooper()).idle();

@@ -33,6 +33,7 @@ public class HisDatasTest {
     private RecyclerView grid;
 
     private ArrayList<String> open(int n) throws Exception {
+        Ui.forgetFileRoots();
         ArrayList<String> paths = new ArrayList<>();
         for (int i = 0; i < n; i++) {
             Tiles_Data t = new Tiles_Data();
