@@ -8,8 +8,6 @@ import android.graphics.drawable.BitmapDrawable;
 import java.io.IOException;
 
 public class GifDrawable extends BitmapDrawable {
-    private int loopCount;
-
     public GifDrawable(String filePath) throws IOException {
         super(Resources.getSystem(), BitmapFactory.decodeFile(filePath));
         if (getBitmap() == null) {
@@ -17,8 +15,7 @@ public class GifDrawable extends BitmapDrawable {
         }
     }
 
-    /** Kept only; the stand-in doesn't animate. */
+    /** Nothing to do: the stand-in doesn't animate. */
     public void setLoopCount(int loopCount) {
-        this.loopCount = loopCount;
     }
 }

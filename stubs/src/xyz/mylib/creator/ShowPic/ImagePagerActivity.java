@@ -20,11 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 public class ImagePagerActivity extends Activity {
-    private static final String PATHS = "paths", POSITION = "position", TYPE = "type";
+    private static final String PATHS = "paths", POSITION = "position";
 
+    /** The stand-in shows every type alike. */
     public static void start(Context ctx, ArrayList<String> paths, int position, int type) {
         Intent intent = new Intent(ctx, ImagePagerActivity.class)
-                .putStringArrayListExtra(PATHS, paths).putExtra(POSITION, position).putExtra(TYPE, type);
+                .putStringArrayListExtra(PATHS, paths).putExtra(POSITION, position);
         if (!(ctx instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
