@@ -508,16 +508,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 @Override
                 public void run() {
                     Tiles_Data tiles_data = new Tiles_Data();
-                    // moveFile returns null when the directory cannot be created or the rename
-                    // fails. In that case the record is still inserted, with a null path.
+                    // moveFile returns null after its own toast when the directory cannot be
+                    // created or the rename fails. In that case no record and no success follow.
                     tiles_data.setPath(moveFile(path, TextGenrateApplication.getContext().getFilesDir() + "/gifs"));
                     tiles_data.setType(type);
-                    TextGenrateApplication.getInstance().insertData(tiles_data);
+                    if (tiles_data.getPath() != null) {
+                        TextGenrateApplication.getInstance().insertData(tiles_data);
+                    }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             SVProgressHUD.dismiss();
-                            ToastUtil.success("生成成功");
+                            if (tiles_data.getPath() != null) {
+                                ToastUtil.success("生成成功");
+                            }
                         }
                     });
                 }

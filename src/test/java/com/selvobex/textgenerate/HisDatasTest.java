@@ -39,7 +39,7 @@ public class HisDatasTest {
             Tiles_Data t = new Tiles_Data();
             t.setPath(Ui.png(new File(app.getFilesDir(),
                     (i % 2 == 0 ? "toimg/" : "gifs/") + i + ".png"), 4, 4, 0xFF000000 | i * 40).getPath());
-            t.setType(i % 2 == 0 ? "图片转文字" : "gif");
+            t.setType(i % 2 == 0 ? "文字转图片" : "gif");
             t.setTime("t" + i);
             app.insertData(t);
             paths.add(t.getPath());
@@ -65,7 +65,10 @@ public class HisDatasTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Grid shows the records in order and a tap opens the pager; two ticked records go only on 确定. */
+    /**
+     * Grid shows the records in order and a tap opens the pager; two ticked records go only on 确定,
+     * and a tick while the rows go in the background finds the list as shown.
+     */
     @Test
     public void deletesSelected() throws Exception {
         List<String> paths = open(3);
@@ -87,7 +90,12 @@ public class HisDatasTest {
         Ui.press(AlertDialog.BUTTON_NEGATIVE);
         assertEquals(3, app.queryAll(Tiles_Data.class).size());
         click("删除");
-        Ui.press(AlertDialog.BUTTON_POSITIVE);
+        Ui.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        for (int i = 0; i < 500 && app.queryAll(Tiles_Data.class).size() > 1; i++) {
+            Thread.sleep(10);
+        }
+        tick(1);
         Ui.until(() -> "删除成功!".equals(ShadowToast.getTextOfLatestToast()));
         for (int i = 0; i < 3; i++) {
             assertEquals(i == 1, new File(paths.get(i)).exists());

@@ -2,10 +2,12 @@ package com.selvobex.textgenerate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,13 +71,13 @@ public class TexttoImgTest {
         return new int[]{n, bottom - top};
     }
 
-    /** Size (dp), text size, colours, style, cropped picture and shape reach the preview. */
+    /** Size (dp), text size, colours, style, centre-cropped picture and shape reach the preview. */
     @Test
     public void generatesPreview() throws Exception {
         Bitmap picture = Bitmap.createBitmap(500, 300, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.YELLOW);
         Canvas corner = new Canvas(picture);
-        corner.clipRect(0, 0, 400, 100);
+        corner.clipRect(50, 100, 450, 200);
         corner.drawColor(Color.GREEN);
         File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         dcim.mkdirs();
@@ -107,27 +110,61 @@ public class TexttoImgTest {
         assertEquals(Color.GREEN, circle.getPixel(50, 50));
     }
 
-    /** Switch off: PNG in filesDir/toimg plus a record; switch on (back): PNG in Pictures, no record. */
+    /**
+     * Switch off: PNG in filesDir/toimg plus a record, and the preview still draws; switch on
+     * (back, and back again while saving): one PNG in Pictures, no record.
+     */
     @Test
     public void saves() throws Exception {
         TextGenrateApplication app = TextGenrateApplication.getInstance();
         open("HH");
+        generate(R.id.toimg_shape02);
         Ui.text(screen.getWindow().getDecorView(), "保存").performClick();
         Ui.until(screen::isFinishing);
+        screen.findViewById(R.id.toimg_result).draw(new Canvas(Bitmap.createBitmap(9, 9, Bitmap.Config.ARGB_8888)));
         assertEquals("生成成功", Ui.toast());
         Tiles_Data record = app.queryAll(Tiles_Data.class).get(0);
         assertEquals(new File(app.getFilesDir(), "toimg"), new File(record.getPath()).getParentFile());
         assertEquals(400, BitmapFactory.decodeFile(record.getPath()).getWidth());
-        assertEquals("图片转文字 19", record.getType() + " " + record.getTime().length());
+        assertEquals("文字转图片 19", record.getType() + " " + record.getTime().length());
 
         app.setBooleanData("saveswitch", true);
         open("HH");
         screen.onBackPressed();
+        Dialog saving = ShadowDialog.getLatestDialog();
+        Thread.sleep(1100);
+        screen.onBackPressed();
+        assertSame(saving, ShadowDialog.getLatestDialog());
         Ui.until(screen::isFinishing);
         assertEquals("已加入相册！", Ui.toast());
         File[] album = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
+        assertEquals(1, album.length);
         assertEquals(400, BitmapFactory.decodeFile(album[0].getPath()).getHeight());
         assertEquals(1, app.queryAll(Tiles_Data.class).size());
+    }
+
+    /** A zero or over-long size is the default; an unreadable picture is refused, a small one sits top-left. */
+    @Test
+    public void oddSizesAndPictures() throws Exception {
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        Ui.png(new File(dcim, "b.png"), 100, 50, Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(new File(dcim, "a.png"))) {
+            out.write('x');
+        }
+        open("HH");
+        set(R.id.toimg_width, "0");
+        set(R.id.toimg_height, "12345678901");
+        screen.findViewById(R.id.toimg_bacpic).performClick();
+        Ui.press(AlertDialog.BUTTON_POSITIVE);
+        Ui.pick(0);
+        assertEquals("请选择图片", Ui.toast());
+        screen.findViewById(R.id.toimg_bacpic).performClick();
+        Ui.press(AlertDialog.BUTTON_POSITIVE);
+        Ui.pick(1);
+        Bitmap small = generate(R.id.toimg_shape02);
+        assertEquals("400x400", small.getWidth() + "x" + small.getHeight());
+        assertEquals(Color.GREEN, small.getPixel(0, 0));
+        assertEquals(0, small.getPixel(399, 399));
     }
 
     /** Without text, generate only warns and back just leaves. */

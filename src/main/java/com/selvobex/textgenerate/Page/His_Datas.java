@@ -244,13 +244,17 @@ public class His_Datas extends BaseActivity implements TitleBarView.onItemClickL
                     @Override
                     public void onConfirm() {
                         SVProgressHUD.showWithStatus(His_Datas.this, "正在删除图片...");
+                        // The selection is taken here on the UI thread; the task only deletes files
+                        // and rows, and the lists change on the UI thread, so taps made meanwhile
+                        // neither race with it nor change what it deletes.
+                        List<Tiles_Data> dataamlist = tiles_data.stream().filter((data) -> {
+                            return idlist.contains(data.getId());
+                        }).collect(Collectors.toList());
+                        Set<Long> ids = new HashSet<>(idlist);
                         BackgroundExecutor.execute(new Runnable() {
                             @Override
                             public void run() {
 
-                                List<Tiles_Data> dataamlist = tiles_data.stream().filter((data) -> {
-                                    return idlist.contains(data.getId());
-                                }).collect(Collectors.toList());
                                 for (Tiles_Data data : dataamlist)
                                 {
                                     // A record with no path still has its database row and list
@@ -259,20 +263,18 @@ public class His_Datas extends BaseActivity implements TitleBarView.onItemClickL
                                     {
                                         FileUtils.delete_File(data.getPath());
                                     }
-                                    tiles_data.remove(data);
 
                                 }
-                                // Rows are deleted by the ids still in idlist, so this must run
-                                // before the clear below.
-                                TextGenrateApplication.getInstance().deleteById(idlist);
-                                idlist.clear();
-                                // data is reassigned to a fresh list, so the adapter has to be
-                                // given it again on the UI thread.
-                                data=tiles_data.stream().map((data1)->{
-                                    return new Chu_Recyle01(data1.getPath(),data1.getTitle(),data1.getTime());}).collect(Collectors.toList());
+                                TextGenrateApplication.getInstance().deleteById(ids);
                                 His_Datas.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        tiles_data.removeAll(dataamlist);
+                                        idlist.clear();
+                                        // data is reassigned to a fresh list, so the adapter has
+                                        // to be given it again.
+                                        data=tiles_data.stream().map((data1)->{
+                                            return new Chu_Recyle01(data1.getPath(),data1.getTitle(),data1.getTime());}).collect(Collectors.toList());
                                         SVProgressHUD.dismiss();
                                         ToastUtil.success("删除成功!");
                                         // Views may only be touched on the UI thread, hence the

@@ -89,6 +89,8 @@ public class TexttoImg extends BaseActivity implements View.OnClickListener, Tit
     private int textsize=100;
     private ImageView mToimgResult;
     private Bitmap generateBitmap;
+    // Set when a save starts; the screen finishes when it ends, so it is never cleared.
+    private boolean saving;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -142,9 +144,9 @@ public class TexttoImg extends BaseActivity implements View.OnClickListener, Tit
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // An empty field falls back to the same default as the field initializer, so
-                // clearing the box restores 200.
-                if (editable.equals("")||editable.length()==0) {
+                // An empty field, a zero or a number too long for an int falls back to the same
+                // default as the field initializer, so clearing the box restores 200.
+                if (editable.equals("")||editable.length()==0||editable.length()>9||Integer.parseInt(editable.toString())==0) {
                     width = HandleData.dp(200);
                 } else {
                     width = HandleData.dp(Integer.parseInt(editable.toString()));
@@ -165,8 +167,9 @@ public class TexttoImg extends BaseActivity implements View.OnClickListener, Tit
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Same fallback as the width field: an empty box restores the 200 default.
-                if (editable.equals("")||editable.length()==0) {
+                // Same fallback as the width field: an empty, zero or too long box restores the 200
+                // default.
+                if (editable.equals("")||editable.length()==0||editable.length()>9||Integer.parseInt(editable.toString())==0) {
                     height = HandleData.dp(200);
                 } else {
                     height = HandleData.dp(Integer.parseInt(editable.toString()));
@@ -263,8 +266,8 @@ public class TexttoImg extends BaseActivity implements View.OnClickListener, Tit
         });
     }
     /**
-     * Copies a width x height block of the original 1:1 into a new bitmap with the original's
-     * config; the source and destination rects are the same size, so nothing is scaled.
+     * Copies the centred width x height block of the original 1:1 into a new bitmap with the
+     * original's config; the source and destination rects are the same size, so nothing is scaled.
      */
     private Bitmap Handleimg(Bitmap originBitmap) {
         // 创建一个新的Bitmap，指定裁剪后的宽度和高度
@@ -278,12 +281,12 @@ public class TexttoImg extends BaseActivity implements View.OnClickListener, Tit
         int yOffset = originBitmap.getHeight() / 2;
 
         // 计算裁剪区域的左上角坐标
-        int left = Math.max(xOffset - originBitmap.getWidth() / 2, 0);
-        int top = Math.max(yOffset - originBitmap.getHeight() / 2, 0);
+        int left = Math.max(xOffset - width / 2, 0);
+        int top = Math.max(yOffset - height / 2, 0);
 
-        // 限制左上角坐标，使裁剪区域不超出原始图片
-        left = Math.min(left, originBitmap.getWidth() - width);
-        top = Math.min(top, originBitmap.getHeight() - height);
+        // 限制左上角坐标，使裁剪区域不超出原始图片；图片小于裁剪区域时从左上角开始
+        left = Math.max(Math.min(left, originBitmap.getWidth() - width), 0);
+        top = Math.max(Math.min(top, originBitmap.getHeight() - height), 0);
 
         // 创建一个Rect对象，表示裁剪区域
         Rect srcRect = new Rect(left, top, width + left, height + top);
@@ -296,7 +299,7 @@ public class TexttoImg extends BaseActivity implements View.OnClickListener, Tit
     }
     private void chooseimg() {
         // The picker is limited to one image, so only list.get(0) is read. An empty result list is
-        // ignored without a message.
+        // ignored without a message; a picture that cannot be decoded asks for another.
         YYImgSDK.getInstance(TexttoImg.this).chosePic(null, false, 1, new YYImgSDK.OnPicListener() {
             @Override
             public void result(boolean isPhoto, String message, List<ImageBean> list) {
@@ -305,7 +308,12 @@ public class TexttoImg extends BaseActivity implements View.OnClickListener, Tit
                         // The cropped copy becomes the background passed to TextImgSDK. The file
                         // is decoded a second time for the preview, which shows the whole picture,
                         // not the crop.
-                        textbac =Handleimg(BitmapFactory.decodeFile(list.get(0).getImagePath()));
+                        Bitmap picture=BitmapFactory.decodeFile(list.get(0).getImagePath());
+                        if (picture==null){
+                            ToastUtil.info("请选择图片");
+                            return;
+                        }
+                        textbac =Handleimg(picture);
                         mToimgBacpic.setmImgImg(new   BitmapDrawable(BitmapFactory.decodeFile(list.get(0).getImagePath())));
                     }
                 }else{
@@ -349,7 +357,7 @@ public class TexttoImg extends BaseActivity implements View.OnClickListener, Tit
             case R.id.toimg_textsize:
                 // Every entry is a numeric label, so the parseInt in onSelect always receives
                 // digits.
-                YYSDK.getInstance().showBottomListMenu(TexttoImg.this, null, new String[]{"20","25","30","35","40","55","50","70","90","100","110"}, new OnSelectListener() {
+                YYSDK.getInstance().showBottomListMenu(TexttoImg.this, null, new String[]{"20","25","30","35","40","45","50","70","90","100","110"}, new OnSelectListener() {
                     @Override
                     public void onSelect(int position, String text) {
                         textsize=Integer.parseInt(text);
@@ -417,7 +425,8 @@ public class TexttoImg extends BaseActivity implements View.OnClickListener, Tit
     private void saveop() {
         if (mToimgText.getText().toString().length()==0){
             ToastUtil.info("请输入文字生成图片");
-        }else{
+        }else if (!saving){
+            saving=true;
             // The HUD stays up until one of the runOnUiThread blocks below dismisses it.
             SVProgressHUD.showWithStatus(TexttoImg.this,"生成中");
             BackgroundExecutor.execute(new Runnable() {
@@ -428,10 +437,17 @@ public class TexttoImg extends BaseActivity implements View.OnClickListener, Tit
                         public void onResult(Bitmap bitmap) {
                             Tiles_Data tiles_data=new Tiles_Data();
                             tiles_data.setTime(TimeUtils.getCurrentTimeByDate(new Date()));
-                           // The previous bitmap is recycled before being replaced, so nothing may
-                           // touch the old generateBitmap after this point.
-                           if (generateBitmap!=null){
-                               generateBitmap.recycle();
+                           // The previous bitmap may be the one the preview shows, so the preview is
+                           // cleared on the UI thread before it is recycled there.
+                           Bitmap previous=generateBitmap;
+                           if (previous!=null){
+                               runOnUiThread(new Runnable() {
+                                   @Override
+                                   public void run() {
+                                       mToimgResult.setImageDrawable(null);
+                                       previous.recycle();
+                                   }
+                               });
                            }
                             switch (style){
                                 case 0:
@@ -464,7 +480,7 @@ public class TexttoImg extends BaseActivity implements View.OnClickListener, Tit
                             }else{
                                 String builderpath= TextGenrateApplication.getInstance().saveBitmpToAPPFile(generateBitmap,"toimg", System.currentTimeMillis()+"");
                                 tiles_data.setPath(builderpath);
-                                tiles_data.setType("图片转文字");
+                                tiles_data.setType("文字转图片");
                                 TextGenrateApplication.getInstance().insertData(tiles_data);
                                 runOnUiThread(new Runnable() {
                                     @Override
@@ -485,7 +501,7 @@ public class TexttoImg extends BaseActivity implements View.OnClickListener, Tit
     public void onBackPressed() {
         // A second press within EXIT_TIMEOUT (1000 ms) always leaves without saving. A first press
         // leaves at once only when there is no text; otherwise it starts a save, which finishes
-        // the activity when it completes.
+        // the activity when it completes. A later press while that save runs starts no other.
         if (System.currentTimeMillis() - backPressedTime > EXIT_TIMEOUT) {
             backPressedTime = System.currentTimeMillis();
             if (mToimgText.getText().toString().length()==0){
