@@ -305,16 +305,15 @@ public class TexttoImg extends BaseActivity implements View.OnClickListener, Tit
             public void result(boolean isPhoto, String message, List<ImageBean> list) {
                 if (isPhoto){
                     if (list.size()!=0){
-                        // The cropped copy becomes the background passed to TextImgSDK. The file
-                        // is decoded a second time for the preview, which shows the whole picture,
-                        // not the crop.
+                        // The cropped copy becomes the background passed to TextImgSDK. The
+                        // preview shows the whole decoded picture, not the crop.
                         Bitmap picture=BitmapFactory.decodeFile(list.get(0).getImagePath());
                         if (picture==null){
                             ToastUtil.info("请选择图片");
                             return;
                         }
                         textbac =Handleimg(picture);
-                        mToimgBacpic.setmImgImg(new   BitmapDrawable(BitmapFactory.decodeFile(list.get(0).getImagePath())));
+                        mToimgBacpic.setmImgImg(new   BitmapDrawable(picture));
                     }
                 }else{
                     ToastUtil.info("请选择图片");
