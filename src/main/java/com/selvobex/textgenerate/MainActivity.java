@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -90,7 +91,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         setContentView(R.layout.activity_main);
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23, so older devices keep the
         // default status bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         init();
@@ -372,7 +373,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     int duration = VideoDurationFetcher.getLocalVideoDuration(pathList.get(0).path);
                     // The entered text is the requested GIF length in seconds and is parsed on the
                     // background thread below.
-                    Pop_tools.showCenter(MainActivity.this, "gif时间", "请输入时间（s）", 2, new Pop_tools.Onpoptener02() {
+                    Pop_tools.showCenter(MainActivity.this, "gif时间", "请输入时间（s）", InputType.TYPE_CLASS_NUMBER, new Pop_tools.Onpoptener02() {
                         @Override
                         public void result(boolean isComfirm, String str, View view) {
                             LoadingDialog.show(MainActivity.this, LoadingDialog.DialogType.CENTER, false, "GIF制作中...");

@@ -82,7 +82,7 @@ public class His_Datas extends BaseActivity implements TitleBarView.onItemClickL
 
         GridLayoutManager mLayoutManager = new GridLayoutManager(this,3);
         mHisCustomdata.setLayoutManager(mLayoutManager);
-        DefaultItemDecoration mDefaultItemDecoration = new DefaultItemDecoration(getResources().getColor(2131099959),HandleData.dp(8),HandleData.dp(8),99);
+        DefaultItemDecoration mDefaultItemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.his_divider),HandleData.dp(8),HandleData.dp(8),99);
         //设置每个子布局的间距
         mHisCustomdata.addItemDecoration(mDefaultItemDecoration);
         mAdapter = new ChuImgs_Adapter01(this, R.drawable.selector_check_box, data);

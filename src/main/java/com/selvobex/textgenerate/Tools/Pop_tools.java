@@ -10,7 +10,7 @@ public class Pop_tools {
         void result(boolean isComfirm, String str, View view);
     }
 
-    /** A centred dialog with one input box of the given input type (2 = digits). */
+    /** A centred dialog with one input box of the given input type (an InputType value). */
     public static void showCenter(Activity activity, String title, String hint, int inputType, Onpoptener02 listener) {
         EditText input = new EditText(activity);
         input.setHint(hint);
