@@ -149,9 +149,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void init_data() {
-        mTextDrawerLayout = (DrawerLayout) findViewById(R.id.text_drawer_layout);
-        mMainTitlebar = (TitleBarView) findViewById(R.id.main_titlebar);
-        mMainCustom = (RecyclerView) findViewById(R.id.main_custom);
+        mTextDrawerLayout = findViewById(R.id.text_drawer_layout);
+        mMainTitlebar = findViewById(R.id.main_titlebar);
+        mMainCustom = findViewById(R.id.main_custom);
 
         // 网格布局只要修改这里的layoutManager
         GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
@@ -399,7 +399,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                     // 11900. Input above the duration only warns and hides the
                                     // loading dialog, so no GIF is made.
                                     try {
-                                        Integer.parseInt(str);
                                         if (Integer.parseInt(str) > duration){
                                             ToastUtil.warning("gif时间不能大于视频时长");
                                             runOnUiThread(new Runnable() {
@@ -563,8 +562,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void init_set() {
-        mSetItems = (RecyclerView) findViewById(R.id.set_items);
-        mSetB1 = (Button) findViewById(R.id.set_b1);
+        mSetItems = findViewById(R.id.set_items);
+        mSetB1 = findViewById(R.id.set_b1);
         mSetB1.setOnClickListener(this);
         // 网格布局只要修改这里的layoutManager
         GridLayoutManager layoutManager = new GridLayoutManager(TextGenrateApplication.getContext(), 1);

@@ -64,13 +64,13 @@ public class His_Datas extends BaseActivity implements TitleBarView.onItemClickL
 
     public void init()
     {
-        mHisTitlebar = (TitleBarView) findViewById(R.id.his_titlebar);
-        mHisCustomdata = (RecyclerView) findViewById(R.id.his_customdata);
-        mHishandleAll = (CheckBox) findViewById(R.id.hishandle_all);
-        mHishandleDelete = (Button) findViewById(R.id.hishandle_delete);
-        mHishandleShare = (Button) findViewById(R.id.hishandle_share);
-        mHishandleSave = (Button) findViewById(R.id.hishandle_save);
-        mHishandleLin01 = (LinearLayout) findViewById(R.id.hishandle_lin01);
+        mHisTitlebar = findViewById(R.id.his_titlebar);
+        mHisCustomdata = findViewById(R.id.his_customdata);
+        mHishandleAll = findViewById(R.id.hishandle_all);
+        mHishandleDelete = findViewById(R.id.hishandle_delete);
+        mHishandleShare = findViewById(R.id.hishandle_share);
+        mHishandleSave = findViewById(R.id.hishandle_save);
+        mHishandleLin01 = findViewById(R.id.hishandle_lin01);
         mHisTitlebar.setOnItemClickListener(this);
         mHishandleDelete.setOnClickListener(this);
         mHishandleShare.setOnClickListener(this);

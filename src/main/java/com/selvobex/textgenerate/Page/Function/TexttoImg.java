@@ -99,21 +99,21 @@ public class TexttoImg extends BaseActivity implements View.OnClickListener, Tit
     }
 
     public void init() {
-        mToimgTitlebar = (TitleBarView) findViewById(R.id.toimg_titlebar);
-        mToimgText = (MyEditView) findViewById(R.id.toimg_text);
-        mToimgTextcolor = (MyImgView) findViewById(R.id.toimg_textcolor);
-        mToimgBacolor = (MyImgView) findViewById(R.id.toimg_bacolor);
-        mToimgBacpic = (MyImgView) findViewById(R.id.toimg_bacpic);
-        mToimgGenerate = (Button) findViewById(R.id.toimg_generate);
-        mToimgTextSize = (Button) findViewById(R.id.toimg_textsize);
-        mToimgWidth = (EditText) findViewById(R.id.toimg_width);
-        mToimgHeight = (EditText) findViewById(R.id.toimg_height);
-        mToimgShape01 = (RadioButton) findViewById(R.id.toimg_shape01);
-        mToimgShape02 = (RadioButton) findViewById(R.id.toimg_shape02);
-        mToimgShape03 = (RadioButton) findViewById(R.id.toimg_shape03);
-        mToimgGroup = (RadioGroup) findViewById(R.id.toimg_group);
-        mToimgResult = (ImageView) findViewById(R.id.toimg_result);
-        mToimgTextstyle = (MySpinnerView) findViewById(R.id.toimg_textstyle);
+        mToimgTitlebar = findViewById(R.id.toimg_titlebar);
+        mToimgText = findViewById(R.id.toimg_text);
+        mToimgTextcolor = findViewById(R.id.toimg_textcolor);
+        mToimgBacolor = findViewById(R.id.toimg_bacolor);
+        mToimgBacpic = findViewById(R.id.toimg_bacpic);
+        mToimgGenerate = findViewById(R.id.toimg_generate);
+        mToimgTextSize = findViewById(R.id.toimg_textsize);
+        mToimgWidth = findViewById(R.id.toimg_width);
+        mToimgHeight = findViewById(R.id.toimg_height);
+        mToimgShape01 = findViewById(R.id.toimg_shape01);
+        mToimgShape02 = findViewById(R.id.toimg_shape02);
+        mToimgShape03 = findViewById(R.id.toimg_shape03);
+        mToimgGroup = findViewById(R.id.toimg_group);
+        mToimgResult = findViewById(R.id.toimg_result);
+        mToimgTextstyle = findViewById(R.id.toimg_textstyle);
         mToimgBacolor.setmImgImg(new ColorDrawable(Color.WHITE));
         mToimgGenerate.setOnClickListener(this);
         mToimgTextSize.setOnClickListener(this);
