@@ -177,11 +177,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         public void result(boolean isfinish) {
                             ToastUtil.info("感谢支持！");
                             TextGenrateApplication.getInstance().setIntegerData("tivips01", 0);
-                            op(position);
+                            openFeature(position);
                         }
                     });
                 }else {
-                    op(position);
+                    openFeature(position);
                 }
             }
         });
@@ -191,7 +191,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * The positions follow the order of the items added in init_data: 0 is text to image, 1 is
      * video to GIF, 2 is composed GIF. Reordering that list means changing these cases as well.
      */
-    private void op( int position) {
+    private void openFeature( int position) {
         switch (position){
             case 0:
                 startActivity(new Intent(MainActivity.this, TexttoImg.class));
@@ -373,9 +373,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     int duration = VideoDurationFetcher.getLocalVideoDuration(pathList.get(0).path);
                     // The entered text is the requested GIF length in seconds and is parsed on the
                     // background thread below.
-                    Pop_tools.showCenter(MainActivity.this, "gif时间", "请输入时间（s）", InputType.TYPE_CLASS_NUMBER, new Pop_tools.Onpoptener02() {
+                    Pop_tools.showCenter(MainActivity.this, "gif时间", "请输入时间（s）", InputType.TYPE_CLASS_NUMBER, new Pop_tools.OnInputListener() {
                         @Override
-                        public void result(boolean isComfirm, String str, View view) {
+                        public void result(boolean isConfirm, String str, View view) {
                             LoadingDialog.show(MainActivity.this, LoadingDialog.DialogType.CENTER, false, "GIF制作中...");
                             BackgroundExecutor.execute(new Runnable() {
                                 @Override
@@ -494,12 +494,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void saveop(String path, String type) {
-        // With saveswitch on, the file is only handed to supernoticSystem and stays where it was
+        // With saveswitch on, the file is only handed to addToGallery and stays where it was
         // generated. With it off, the file is moved into filesDir/gifs and recorded through
         // insertData with its type label.
         if (TextGenrateApplication.getInstance().getBooleanData("saveswitch")) {
             SVProgressHUD.showWithStatus(MainActivity.this, "保存中");
-            TextGenrateApplication.getInstance().supernoticSystem(path);
+            TextGenrateApplication.getInstance().addToGallery(path);
             ToastUtil.success("已加入相册！");
             SVProgressHUD.dismiss();
         } else {
@@ -574,7 +574,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         List<Chu_Recyle01> setlist = Arrays.asList(Custom_Enums.Set_Enity.values())
                 .stream()
-                .map(i -> new Chu_Recyle01(i.getImgs(), com.chu.mylibrary.R.drawable.set_go, i.getT1(), ""))
+                .map(i -> new Chu_Recyle01(i.getIcon(), com.chu.mylibrary.R.drawable.set_go, i.getTitle(), ""))
                 .collect(Collectors.toList());
 
         Chu_Recyle_Adapter01 setmAdapter = new Chu_Recyle_Adapter01(TextGenrateApplication.getContext(), setlist, true, R.drawable.bianhua01);

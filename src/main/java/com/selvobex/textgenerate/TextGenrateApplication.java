@@ -123,7 +123,7 @@ public class TextGenrateApplication extends Application {
     }
 
     /** Writes the bitmap as filesDir/dir/name.png and returns that path, or null when it fails. */
-    public String saveBitmpToAPPFile(Bitmap bitmap, String dir, String name) {
+    public String saveBitmapToAppFile(Bitmap bitmap, String dir, String name) {
         File file = new File(new File(getFilesDir(), dir), name + ".png");
         file.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(file)) {
@@ -136,7 +136,7 @@ public class TextGenrateApplication extends Application {
     }
 
     /** Copies the file into the public Pictures folder and has the media scanner index it. */
-    public void supernoticSystem(String path) {
+    public void addToGallery(String path) {
         File source = new File(path);
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         File target = new File(dir, source.getName());
@@ -156,7 +156,7 @@ public class TextGenrateApplication extends Application {
         share(activity, intent);
     }
 
-    public void Share_imgs(Activity activity, List<String> paths) {
+    public void shareImages(Activity activity, List<String> paths) {
         ArrayList<Uri> uris = new ArrayList<>();
         for (String path : paths) {
             uris.add(uriOf(path));

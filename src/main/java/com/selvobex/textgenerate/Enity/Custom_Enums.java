@@ -13,20 +13,20 @@ public class Custom_Enums {
         SDK_LIST(R.drawable.set_sdk, "第三方SDK共享清单"),
         SETTING(R.drawable.set_about, "关于我们");
 
-        private final int imgs;
-        private final String t1;
+        private final int icon;
+        private final String title;
 
-        Set_Enity(int imgs, String t1) {
-            this.imgs = imgs;
-            this.t1 = t1;
+        Set_Enity(int icon, String title) {
+            this.icon = icon;
+            this.title = title;
         }
 
-        public int getImgs() {
-            return imgs;
+        public int getIcon() {
+            return icon;
         }
 
-        public String getT1() {
-            return t1;
+        public String getTitle() {
+            return title;
         }
     }
 }

@@ -39,8 +39,8 @@ import xyz.mylib.creator.ShowPic.ImagePagerActivity;
 
 /**
  * Gallery of stored records. Positions in data and tiles_data must line up, because the adapter
- * reports positions in data and selections are looked up in tiles_data; idlist holds the ids of
- * the selected records.
+ * reports positions in data and selections are looked up in tiles_data; selectedIds holds the
+ * ids of the selected records.
  */
 public class His_Datas extends BaseActivity implements TitleBarView.onItemClickListener, View.OnClickListener {
 
@@ -53,7 +53,7 @@ public class His_Datas extends BaseActivity implements TitleBarView.onItemClickL
     private List<Chu_Recyle01> data=new ArrayList<>();
     private Button mHishandleSave;
     private ChuImgs_Adapter01 mAdapter;
-    private Set<Long> idlist=new HashSet<>();
+    private Set<Long> selectedIds=new HashSet<>();
     private LinearLayout mHishandleLin01;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,10 +104,10 @@ public class His_Datas extends BaseActivity implements TitleBarView.onItemClickL
                    // the list is rebuilt.
                    if (ischeck)
                    {
-                       idlist.add(tiles_data.get(position).getId());
+                       selectedIds.add(tiles_data.get(position).getId());
                    }else
                    {
-                       idlist.remove(tiles_data.get(position).getId());
+                       selectedIds.remove(tiles_data.get(position).getId());
                    }
             }
 
@@ -126,7 +126,7 @@ public class His_Datas extends BaseActivity implements TitleBarView.onItemClickL
                         mHishandleLin01.setVisibility(View.VISIBLE);
                         mHishandleLin01.startAnimation(ctrlAnimation);
                         mHishandleAll.setChecked(false);
-                        idlist.clear();
+                        selectedIds.clear();
                     }
                 },288);
 
@@ -141,14 +141,14 @@ public class His_Datas extends BaseActivity implements TitleBarView.onItemClickL
                    mAdapter.setData(data,true);
                    // Replaces the set with one holding every record id, rather than adding to the
                    // old one.
-                   idlist=tiles_data.stream().map((data)->{return data.getId();}).collect(Collectors.toSet());
+                   selectedIds=tiles_data.stream().map((data)->{return data.getId();}).collect(Collectors.toSet());
 
 
                }
                else
                {
                    mAdapter.setData(data,false);
-                   idlist.clear();
+                   selectedIds.clear();
                    mHishandleAll.setText("全选");
                }
             }
@@ -196,7 +196,7 @@ public class His_Datas extends BaseActivity implements TitleBarView.onItemClickL
                 deleteop();
                 break;
             case R.id.hishandle_save:
-                saveb();
+                saveop();
                 break;
             case R.id.hishandle_share:
                 shareop();
@@ -211,14 +211,14 @@ public class His_Datas extends BaseActivity implements TitleBarView.onItemClickL
      * sending the first 9.
      */
     private void shareop() {
-        if (idlist.size()==0)
+        if (selectedIds.size()==0)
         {
             ToastUtil.warning("请选择要删除的图片");
             return;
         }
         SVProgressHUD.showWithStatus(this, "正在保存图片...");
         List<String> listpaths=tiles_data.stream().filter((data)->{
-            return idlist.contains(data.getId());
+            return selectedIds.contains(data.getId());
         }).map((data)->{return data.getPath();}).collect(Collectors.toList());
         if (listpaths.size()>9)
         {
@@ -226,14 +226,14 @@ public class His_Datas extends BaseActivity implements TitleBarView.onItemClickL
             SVProgressHUD.dismiss();
         }else
         {
-            TextGenrateApplication.getInstance().Share_imgs(this,listpaths);
+            TextGenrateApplication.getInstance().shareImages(this,listpaths);
             SVProgressHUD.dismiss();
         }
 
     }
 
     private void deleteop() {
-        if (idlist.size()==0)
+        if (selectedIds.size()==0)
         {
             ToastUtil.warning("请选择要删除的图片");
             return;
@@ -247,15 +247,15 @@ public class His_Datas extends BaseActivity implements TitleBarView.onItemClickL
                         // The selection is taken here on the UI thread; the task only deletes files
                         // and rows, and the lists change on the UI thread, so taps made meanwhile
                         // neither race with it nor change what it deletes.
-                        List<Tiles_Data> dataamlist = tiles_data.stream().filter((data) -> {
-                            return idlist.contains(data.getId());
+                        List<Tiles_Data> selectedData = tiles_data.stream().filter((data) -> {
+                            return selectedIds.contains(data.getId());
                         }).collect(Collectors.toList());
-                        Set<Long> ids = new HashSet<>(idlist);
+                        Set<Long> ids = new HashSet<>(selectedIds);
                         BackgroundExecutor.execute(new Runnable() {
                             @Override
                             public void run() {
 
-                                for (Tiles_Data data : dataamlist)
+                                for (Tiles_Data data : selectedData)
                                 {
                                     // A record with no path still has its database row and list
                                     // entry removed; only the file step is skipped.
@@ -269,8 +269,8 @@ public class His_Datas extends BaseActivity implements TitleBarView.onItemClickL
                                 His_Datas.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        tiles_data.removeAll(dataamlist);
-                                        idlist.clear();
+                                        tiles_data.removeAll(selectedData);
+                                        selectedIds.clear();
                                         // data is reassigned to a fresh list, so the adapter has
                                         // to be given it again.
                                         data=tiles_data.stream().map((data1)->{
@@ -299,21 +299,21 @@ public class His_Datas extends BaseActivity implements TitleBarView.onItemClickL
 
 
     /**
-     * Each selected path is passed to supernoticSystem one by one; the success toast shows once
+     * Each selected path is passed to addToGallery one by one; the success toast shows once
      * the loop ends.
      */
-    private void saveb() {
-        if (idlist.size()==0)
+    private void saveop() {
+        if (selectedIds.size()==0)
         {
             ToastUtil.warning("请选择要删除的图片");
             return;
         }
         SVProgressHUD.showWithStatus(this, "正在保存图片...");
         List<String> listpaths=tiles_data.stream().filter((data)->{
-            return idlist.contains(data.getId());
+            return selectedIds.contains(data.getId());
         }).map((data)->{return data.getPath();}).collect(Collectors.toList());
         for (String s: listpaths){
-            TextGenrateApplication.getInstance().supernoticSystem(s);
+            TextGenrateApplication.getInstance().addToGallery(s);
         }
         ToastUtil.success("保存成功！");
         SVProgressHUD.dismiss();
@@ -338,7 +338,7 @@ public class His_Datas extends BaseActivity implements TitleBarView.onItemClickL
             {
                 mHishandleLin01.setVisibility(View.GONE);
                 mHishandleAll.setChecked(false);
-                idlist.clear();
+                selectedIds.clear();
                 mAdapter.setData(data,false,false);
                 return;
             }

@@ -6,12 +6,12 @@ import android.view.View;
 import android.widget.EditText;
 
 public class Pop_tools {
-    public interface Onpoptener02 {
-        void result(boolean isComfirm, String str, View view);
+    public interface OnInputListener {
+        void result(boolean isConfirm, String str, View view);
     }
 
     /** A centred dialog with one input box of the given input type (an InputType value). */
-    public static void showCenter(Activity activity, String title, String hint, int inputType, Onpoptener02 listener) {
+    public static void showCenter(Activity activity, String title, String hint, int inputType, OnInputListener listener) {
         EditText input = new EditText(activity);
         input.setHint(hint);
         input.setInputType(inputType);

@@ -70,21 +70,21 @@ public class TexttoImg extends BaseActivity implements View.OnClickListener, Tit
     private long backPressedTime;
     private int textcolor=Color.BLACK;
     /**
-     * Width and height are both read by Handleimg and by TextImgSDK, so the background crop and
+     * Width and height are both read by cropCenter and by TextImgSDK, so the background crop and
      * the generated image share one size.
      */
     private int width=HandleData.dp(200);
     private int height=HandleData.dp(200);
     private int textstyle=0;
     /**
-     * Holds either a boxed color int from the picker or a Bitmap from Handleimg; the last choice
+     * Holds either a boxed color int from the picker or a Bitmap from cropCenter; the last choice
      * made replaces the other.
      */
-    private Object textbac=Color.WHITE;
+    private Object background=Color.WHITE;
     /**
      * Starts at 1 (no shaping) until the radio group reports a change.
      */
-    private int style=1;
+    private int shape=1;
     private Button mToimgTextSize;
     private int textsize=100;
     private ImageView mToimgResult;
@@ -180,11 +180,11 @@ public class TexttoImg extends BaseActivity implements View.OnClickListener, Tit
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 if (i==R.id.toimg_shape01){
-                    style=0;
+                    shape=0;
                 }else if (i==R.id.toimg_shape02){
-                    style=1;
+                    shape=1;
                 }else if (i==R.id.toimg_shape03){
-                    style=2;
+                    shape=2;
                 }
             }
         });
@@ -209,7 +209,7 @@ public class TexttoImg extends BaseActivity implements View.OnClickListener, Tit
                     @Override
                     public void result(int color, String name) {
                         mToimgBacolor.setmImgImg(new ColorDrawable(color));
-                        textbac=color;
+                        background=color;
                     }
                 });
             }
@@ -269,7 +269,7 @@ public class TexttoImg extends BaseActivity implements View.OnClickListener, Tit
      * Copies the centred width x height block of the original 1:1 into a new bitmap with the
      * original's config; the source and destination rects are the same size, so nothing is scaled.
      */
-    private Bitmap Handleimg(Bitmap originBitmap) {
+    private Bitmap cropCenter(Bitmap originBitmap) {
         // 创建一个新的Bitmap，指定裁剪后的宽度和高度
         Bitmap croppedBitmap = Bitmap.createBitmap(width, height, originBitmap.getConfig());
 
@@ -302,8 +302,8 @@ public class TexttoImg extends BaseActivity implements View.OnClickListener, Tit
         // ignored without a message; a picture that cannot be decoded asks for another.
         YYImgSDK.getInstance(TexttoImg.this).chosePic(null, false, 1, new YYImgSDK.OnPicListener() {
             @Override
-            public void result(boolean isPhoto, String message, List<ImageBean> list) {
-                if (isPhoto){
+            public void result(boolean isSuccess, String message, List<ImageBean> list) {
+                if (isSuccess){
                     if (list.size()!=0){
                         // The cropped copy becomes the background passed to TextImgSDK. The
                         // preview shows the whole decoded picture, not the crop.
@@ -312,7 +312,7 @@ public class TexttoImg extends BaseActivity implements View.OnClickListener, Tit
                             ToastUtil.info("请选择图片");
                             return;
                         }
-                        textbac =Handleimg(picture);
+                        background =cropCenter(picture);
                         mToimgBacpic.setmImgImg(new   BitmapDrawable(picture));
                     }
                 }else{
@@ -330,15 +330,15 @@ public class TexttoImg extends BaseActivity implements View.OnClickListener, Tit
                 if (mToimgText.getText().toString().length()==0){
                     ToastUtil.info("请输入文字");
                 }else{
-                    TextImgSDK.createTextImg(mToimgText.getText().toString(),width, height,textsize, textstyle, textcolor, textbac, new TextImgSDK.onResultListener() {
+                    TextImgSDK.createTextImg(mToimgText.getText().toString(),width, height,textsize, textstyle, textcolor, background, new TextImgSDK.onResultListener() {
                         @Override
                         public void onResult(Bitmap bitmap) {
                             // The unshaped bitmap is kept; only the ImageView gets the circle or
                             // rounded-rect version.
                             generateBitmap=bitmap;
-                            // style 0 = circle, 1 = unchanged, 2 = rounded rect; any other value
+                            // shape 0 = circle, 1 = unchanged, 2 = rounded rect; any other value
                             // leaves the ImageView untouched.
-                            switch (style){
+                            switch (shape){
                                 case 0:
                                     mToimgResult.setImageBitmap(createCircleBitmap(bitmap));
                                     break;
@@ -346,7 +346,7 @@ public class TexttoImg extends BaseActivity implements View.OnClickListener, Tit
                                     mToimgResult.setImageBitmap(bitmap);
                                     break;
                                 case 2:
-                                    mToimgResult.setImageBitmap(drawellipticalRing(bitmap));
+                                    mToimgResult.setImageBitmap(createRoundRectBitmap(bitmap));
                                     break;
                             }
                         }
@@ -375,23 +375,22 @@ public class TexttoImg extends BaseActivity implements View.OnClickListener, Tit
 
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
-        // Despite the name this is the diameter. A 400x300 bitmap gives a 300x300 output with a
-        // circle of radius 150 centred at (150,150), filled from the leftmost 300 columns of the
-        // source.
-        int radius = Math.min(h, w);
+        // A 400x300 bitmap gives a 300x300 output with a circle of radius 150 centred at (150,150),
+        // filled from the leftmost 300 columns of the source.
+        int diameter = Math.min(h, w);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
-        Bitmap output = Bitmap.createBitmap(radius, radius, Bitmap.Config.ARGB_8888);
+        Bitmap output = Bitmap.createBitmap(diameter, diameter, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
 
         // The circle must be drawn before the SRC_IN mode is set; SRC_IN then keeps bitmap pixels
         // only where the circle already has alpha, and everything else stays transparent.
-        canvas.drawCircle(radius / 2, radius / 2, radius / 2, paint);
+        canvas.drawCircle(diameter / 2, diameter / 2, diameter / 2, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(bitmap, 0, 0, paint);
         return output;
     }
-    private Bitmap drawellipticalRing(Bitmap bitmap){
+    private Bitmap createRoundRectBitmap(Bitmap bitmap){
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
         Paint paint = new Paint();
@@ -431,7 +430,7 @@ public class TexttoImg extends BaseActivity implements View.OnClickListener, Tit
             BackgroundExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    TextImgSDK.createTextImg(mToimgText.getText().toString(),width, height,textsize, textstyle, textcolor, textbac, new TextImgSDK.onResultListener() {
+                    TextImgSDK.createTextImg(mToimgText.getText().toString(),width, height,textsize, textstyle, textcolor, background, new TextImgSDK.onResultListener() {
                         @Override
                         public void onResult(Bitmap bitmap) {
                             Tiles_Data tiles_data=new Tiles_Data();
@@ -448,7 +447,7 @@ public class TexttoImg extends BaseActivity implements View.OnClickListener, Tit
                                    }
                                });
                            }
-                            switch (style){
+                            switch (shape){
                                 case 0:
                                     generateBitmap=createCircleBitmap(bitmap);
                                     break;
@@ -456,15 +455,15 @@ public class TexttoImg extends BaseActivity implements View.OnClickListener, Tit
                                     generateBitmap=bitmap;
                                     break;
                                 case 2:
-                                    generateBitmap= drawellipticalRing(bitmap);
+                                    generateBitmap= createRoundRectBitmap(bitmap);
                                     break;
                             }
                             //如果开始添加至相册则生成本地图片并且通知系统
                             if (TextGenrateApplication.getInstance().getBooleanData("saveswitch")){
                                 // The file name is the current millisecond timestamp under
                                 // "toimg"; two saves in the same millisecond would share a name.
-                                String builderpath= TextGenrateApplication.getInstance().saveBitmpToAPPFile(generateBitmap,"toimg", System.currentTimeMillis()+"");
-                                TextGenrateApplication.getInstance().supernoticSystem(builderpath);
+                                String savedPath= TextGenrateApplication.getInstance().saveBitmapToAppFile(generateBitmap,"toimg", System.currentTimeMillis()+"");
+                                TextGenrateApplication.getInstance().addToGallery(savedPath);
                                 // This callback runs from the background task, so the toast, HUD
                                 // dismissal and finish are posted to the UI thread. Both branches
                                 // end the activity.
@@ -477,8 +476,8 @@ public class TexttoImg extends BaseActivity implements View.OnClickListener, Tit
                                     }
                                 });
                             }else{
-                                String builderpath= TextGenrateApplication.getInstance().saveBitmpToAPPFile(generateBitmap,"toimg", System.currentTimeMillis()+"");
-                                tiles_data.setPath(builderpath);
+                                String savedPath= TextGenrateApplication.getInstance().saveBitmapToAppFile(generateBitmap,"toimg", System.currentTimeMillis()+"");
+                                tiles_data.setPath(savedPath);
                                 tiles_data.setType("文字转图片");
                                 TextGenrateApplication.getInstance().insertData(tiles_data);
                                 runOnUiThread(new Runnable() {
